@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AssetPackManager {
     private static final int CHUNK = 1024;
-    private static final long STEP_MS = 100;
+    private static final long STEP_MS = 1000;
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<AssetPackStateUpdateListener> listeners = new CopyOnWriteArrayList<>();
