@@ -136,6 +136,8 @@ public class InterstitialAd extends android.app.Activity {
                             Log.d(TAG, "Ad dismissed fullscreen content.");
                             adstring = "Ad dismissed fullscreen content.";
                             onAdDismissedFullScreenContentInterstitialAdActivityNative();
+                            // The ad is single-use, so the next show waits for a new load.
+                            mInterstitialAd = null;
                             // Set both here and on a failed show, so callers treat either outcome
                             // as the end of the ad.
                             fulladshown = true;

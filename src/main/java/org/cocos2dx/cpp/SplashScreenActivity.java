@@ -73,6 +73,8 @@ public class SplashScreenActivity extends Activity {
     private static AssetPackManager assetPackManager;
     private boolean isPlayButtonTapped = false;
     private boolean isAssetPackDownloaded = false;
+    private boolean isAssetPackFetchFailed = false;
+    private AssetPackStateUpdateListener assetPackListener;
     public static Activity activity;
     public static Activity activity_splash;
     private ActivityResultLauncher<String> requestPermissionLauncher;
@@ -111,6 +113,7 @@ public class SplashScreenActivity extends Activity {
         contextsplash = this;
         activity = this;
         activity_splash = this;
+        isplaybuttontap = false;
         AppActivity.mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         sharedPreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         // This is read from "MyPrefs" before sharedPreferences is reassigned below.
@@ -196,8 +199,8 @@ public class SplashScreenActivity extends Activity {
         playbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The flag is static, so after one tap every later tap is ignored for the life of
-                // the process, even on a new splash instance.
+                // The flag is static but reset in onCreate, so after one tap every later tap on this
+                // splash is ignored.
                 if (!isplaybuttontap) {
 
                     isPlayButtonTapped = true;
@@ -215,6 +218,11 @@ public class SplashScreenActivity extends Activity {
                         app_title.setVisibility(View.GONE);
 
                         showdownload=true;
+                        // A fetch that failed (e.g. offline at launch) is tried again now.
+                        if (isAssetPackFetchFailed) {
+                            isAssetPackFetchFailed = false;
+                            downloadAssetPack();
+                        }
 
                     } else {
                         // If the asset pack is already downloaded, start the next activity immediately
@@ -302,9 +310,12 @@ public class SplashScreenActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        // The banner is torn down before super.onDestroy().
+        // The banner is torn down and the asset pack listener released before super.onDestroy().
         if (adView != null) {
             adView.destroy();
+        }
+        if (assetPackListener != null) {
+            assetPackManager.unregisterListener(assetPackListener);
         }
         super.onDestroy();
     }
@@ -461,8 +472,8 @@ public class SplashScreenActivity extends Activity {
         assetPacksToDownload.add(ASSET_PACK_NAME);
 
         // A successful task only means the fetch was accepted. Progress and completion arrive
-        // through the listener, which is registered only in that case. If the fetch fails, no
-        // state updates are handled and the popup never closes.
+        // through the listener, which is registered only in that case. If the fetch fails, a tap
+        // on play fetches again.
         assetPackManager.fetch(assetPacksToDownload)
                 .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<AssetPackStates>() {
                     @Override
@@ -473,13 +484,14 @@ public class SplashScreenActivity extends Activity {
                             registerListener();
                         } else {
                             Log.e(TAG, "Failed to start asset pack download: " + task.getException());
+                            isAssetPackFetchFailed = true;
                         }
                     }
                 });
     }
 
     private void registerListener() {
-        assetPackManager.registerListener(new AssetPackStateUpdateListener() {
+        assetPackManager.registerListener(assetPackListener = new AssetPackStateUpdateListener() {
             @Override
             public void onStateUpdate(AssetPackState assetPackState) {
                 switch (assetPackState.status()) {

@@ -78,7 +78,7 @@ public class AppActivityTest {
         assertEquals("Ad dismissed fullscreen content.", InterstitialAd.getAdstring());
         InterstitialAd.showInterstitialAd(game);
         run(0);
-        assertTrue(InterstitialAd.getAdstring().startsWith("Ad failed to show fullscreen content: "));
+        assertEquals("Ad dismissed fullscreen content.", InterstitialAd.getAdstring());
     }
 
     @Test

@@ -114,6 +114,9 @@ public class SplashScreenActivityTest {
         setOnline(true);
         splash.findViewById(R.id.nointernetimage).performClick();
         assertOffline(splash, false);
+        SplashScreenActivity.playbutton.performClick();
+        run(5000);
+        assertEquals(LanguageSelectionActivity.class.getName(), next(splash));
     }
 
     @Test
@@ -152,6 +155,10 @@ public class SplashScreenActivityTest {
         assertTrue(splash.isFinishing());
         SplashScreenActivity.playbutton.performClick();
         assertNull(next(splash));
+        SplashScreenActivity relaunched = Robolectric.setupActivity(SplashScreenActivity.class);
+        assertEquals(View.VISIBLE, SplashScreenActivity.playbutton.getVisibility());
+        SplashScreenActivity.playbutton.performClick();
+        assertEquals(LanguageSelectionActivity.class.getName(), next(relaunched));
     }
 
     @Test

@@ -1,10 +1,12 @@
 // Stand-in for Play asset delivery's AssetPackManager (a store service that can't be had here): a
 // fetched pack is the file assetpacks/<name> on the class path, copied into the app's files dir a
 // chunk every STEP_MS on the main looper, each chunk reported to the listeners as DOWNLOADING,
-// then COMPLETED; a pack with no such file reports FAILED.
+// then COMPLETED; a pack with no such file reports FAILED, and a fetch while offline fails.
 package com.google.android.play.core.assetpacks;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -34,7 +36,15 @@ public class AssetPackManager {
         listeners.add(listener);
     }
 
+    public void unregisterListener(AssetPackStateUpdateListener listener) {
+        listeners.remove(listener);
+    }
+
     public Task<AssetPackStates> fetch(List<String> packNames) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            return Tasks.forException(new IOException("No network"));
+        }
         for (String name : packNames) {
             byte[] pack;
             try (InputStream in = AssetPackManager.class.getResourceAsStream("/assetpacks/" + name)) {
