@@ -43,7 +43,6 @@ public class SplashScreenActivityTest {
         AppActivity.activity = null;
         LanguageSelectionActivity.activitylanguage = null;
         AgeSelectionActivity.activityage = null;
-        SplashScreenActivity.isplaybuttontap = false;
         // The native ad counts as loaded, so its load does not show the play button here.
         LanguageSelectionActivity.isadloaded = true;
         InterstitialAd.mInterstitialAd = null;
