@@ -235,21 +235,19 @@ public class LanguageSelectionActivity extends Activity {
     // Enters immersive fullscreen, looking the View flags up by reflection
     protected void hideVirtualButton() {
         try {
-            int visible = (Integer) Cocos2dxReflectionHelper.getConstantValue(
+            int layoutHideNavigation = (Integer) Cocos2dxReflectionHelper.getConstantValue(
                     View.class, "SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION");
-            int hidenav = (Integer) Cocos2dxReflectionHelper.getConstantValue(
+            int layoutFullscreen = (Integer) Cocos2dxReflectionHelper.getConstantValue(
                     View.class, "SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN");
-            int hideall = (Integer) Cocos2dxReflectionHelper.getConstantValue(
+            int hideNavigation = (Integer) Cocos2dxReflectionHelper.getConstantValue(
                     View.class, "SYSTEM_UI_FLAG_HIDE_NAVIGATION");
-            int full = (Integer) Cocos2dxReflectionHelper.getConstantValue(
+            int fullscreen = (Integer) Cocos2dxReflectionHelper.getConstantValue(
                     View.class, "SYSTEM_UI_FLAG_FULLSCREEN");
-            int stickyimmersive = (Integer) Cocos2dxReflectionHelper.getConstantValue(
+            int immersiveSticky = (Integer) Cocos2dxReflectionHelper.getConstantValue(
                     View.class, "SYSTEM_UI_FLAG_IMMERSIVE_STICKY");
 
-            // The local names do not match the flags they hold; only the combined bitmask is
-            // passed on.
-            int flag = visible | hidenav | hideall
-                    | full | stickyimmersive
+            int flag = layoutHideNavigation | layoutFullscreen | hideNavigation
+                    | fullscreen | immersiveSticky
                     | ((Integer) Cocos2dxReflectionHelper.getConstantValue(
                     View.class, "SYSTEM_UI_FLAG_LAYOUT_STABLE"));
 
