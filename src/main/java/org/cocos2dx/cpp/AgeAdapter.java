@@ -18,9 +18,9 @@ import com.ginchugames.housecleaning.R;
 public class AgeAdapter extends RecyclerView.Adapter<AgeAdapter.AgeViewHolder> {
 
     private String[] ages;
-    private OnLanguageClickListener listener;
+    private OnAgeClickListener listener;
     private int selectedPosition = RecyclerView.NO_POSITION;
-    public AgeAdapter(String[] ages, OnLanguageClickListener listener) {
+    public AgeAdapter(String[] ages, OnAgeClickListener listener) {
         this.ages = ages;
         this.listener = listener;
     }
@@ -65,7 +65,7 @@ public class AgeAdapter extends RecyclerView.Adapter<AgeAdapter.AgeViewHolder> {
 
                 // * Call the interface method on item click
                 if (listener != null) {
-                    listener.onLanguageClick(position);
+                    listener.onAgeClick(position);
                 }
             }
         });
@@ -81,7 +81,7 @@ public class AgeAdapter extends RecyclerView.Adapter<AgeAdapter.AgeViewHolder> {
         public TextView ageTextView;
         public TextView tickTextView;
 
-        public AgeViewHolder(View itemView, OnLanguageClickListener listener) {
+        public AgeViewHolder(View itemView, OnAgeClickListener listener) {
             super(itemView);
             ageTextView = itemView.findViewById(R.id.age_view_language);
             tickTextView = itemView.findViewById(R.id.age_view_tick);
@@ -89,8 +89,8 @@ public class AgeAdapter extends RecyclerView.Adapter<AgeAdapter.AgeViewHolder> {
     }
 
     // Interface to handle item clicks
-    public interface OnLanguageClickListener {
-        void onLanguageClick(int position);
+    public interface OnAgeClickListener {
+        void onAgeClick(int position);
     }
 
 }

@@ -113,9 +113,9 @@ public class AgeSelectionActivity extends Activity {
         RecyclerView recyclerView = findViewById(R.id.recycler_view_age);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        AgeAdapter adapter = new AgeAdapter(ages, new AgeAdapter.OnLanguageClickListener() {
+        AgeAdapter adapter = new AgeAdapter(ages, new AgeAdapter.OnAgeClickListener() {
             @Override
-            public void onLanguageClick(int position) {
+            public void onAgeClick(int position) {
                 if (!istaped) {
                     istaped = true;
                     // Keys do not depend on the display language. For example, row 2 gives "9_12",
