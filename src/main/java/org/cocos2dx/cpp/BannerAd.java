@@ -168,7 +168,7 @@ public class BannerAd {
     }
 
     // Get the appropriate AdSize based on the screen size
-    private static com.google.android.gms.ads.AdSize getAdSize(Context context) {
+    private static AdSize getAdSize(Context context) {
         if (adContainerView == null || adContainerView.getWidth() <= 0) {
             return AdSize.BANNER; // Default to Banner size if adContainerView is not usable
         }

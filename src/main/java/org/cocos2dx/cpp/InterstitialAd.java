@@ -22,7 +22,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * All ad state is static, so every caller shares a single interstitial, its last status text and
  * its flags.
  */
-public class InterstitialAd extends android.app.Activity {
+public class InterstitialAd extends Activity {
     private static final String TAG = "GameLog_Interstital";
     private static String type;
     private static String adid;

@@ -447,22 +447,22 @@ public class SplashScreenActivity extends Activity {
         try {
             // The flag values are read by reflection. Only a NullPointerException is caught, so
             // any other failure from the helper propagates.
-            int systemUiVisibility = (Integer) org.cocos2dx.lib.Cocos2dxReflectionHelper.getConstantValue(View.class,
+            int systemUiVisibility = (Integer) Cocos2dxReflectionHelper.getConstantValue(View.class,
                     "SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION") |
-                    (Integer) org.cocos2dx.lib.Cocos2dxReflectionHelper.getConstantValue(View.class,
+                    (Integer) Cocos2dxReflectionHelper.getConstantValue(View.class,
                             "SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN") |
-                    (Integer) org.cocos2dx.lib.Cocos2dxReflectionHelper.getConstantValue(View.class,
+                    (Integer) Cocos2dxReflectionHelper.getConstantValue(View.class,
                             "SYSTEM_UI_FLAG_HIDE_NAVIGATION") |
-                    (Integer) org.cocos2dx.lib.Cocos2dxReflectionHelper.getConstantValue(View.class,
+                    (Integer) Cocos2dxReflectionHelper.getConstantValue(View.class,
                             "SYSTEM_UI_FLAG_FULLSCREEN") |
-                    (Integer) org.cocos2dx.lib.Cocos2dxReflectionHelper.getConstantValue(View.class,
+                    (Integer) Cocos2dxReflectionHelper.getConstantValue(View.class,
                             "SYSTEM_UI_FLAG_IMMERSIVE_STICKY") |
-                    (Integer) org.cocos2dx.lib.Cocos2dxReflectionHelper.getConstantValue(View.class,
+                    (Integer) Cocos2dxReflectionHelper.getConstantValue(View.class,
                             "SYSTEM_UI_FLAG_LAYOUT_STABLE");
-            org.cocos2dx.lib.Cocos2dxReflectionHelper.invokeInstanceMethod(getWindow().getDecorView(), "setSystemUiVisibility",
-                    new Class[]{java.lang.Integer.TYPE}, new Object[]{systemUiVisibility});
-        } catch (java.lang.NullPointerException e) {
-            android.util.Log.e("Robin", "hideVirtualButton", e);
+            Cocos2dxReflectionHelper.invokeInstanceMethod(getWindow().getDecorView(), "setSystemUiVisibility",
+                    new Class[]{Integer.TYPE}, new Object[]{systemUiVisibility});
+        } catch (NullPointerException e) {
+            Log.e("Robin", "hideVirtualButton", e);
         }
     }
 
