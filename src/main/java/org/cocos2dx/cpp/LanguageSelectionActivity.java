@@ -166,10 +166,10 @@ public class LanguageSelectionActivity extends Activity {
         return languageString;
     }
 
-    public static void languageSelectionnativeadload(Context context, String adIDD) {
+    public static void languageSelectionnativeadload(Context context, String adId) {
         // Only one ad is requested per process. Once an ad has loaded, later calls do nothing.
         if(!isadloaded) {
-            AdLoader adLoader = new AdLoader.Builder(context, adIDD)
+            AdLoader adLoader = new AdLoader.Builder(context, adId)
                     .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
                         public void onNativeAdLoaded(NativeAd ad) {

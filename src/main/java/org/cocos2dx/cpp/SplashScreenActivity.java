@@ -390,8 +390,8 @@ public class SplashScreenActivity extends Activity {
      */
     public static void startcontinueActivity() {
         if (AppActivity.activity != null) {
-            Intent intentt = new Intent(contextsplash, AppActivity.class);
-            contextsplash.startActivity(intentt);
+            Intent intent = new Intent(contextsplash, AppActivity.class);
+            contextsplash.startActivity(intent);
             activity_splash.finish();
             if (contextsplash instanceof Activity) {
                 ((Activity) contextsplash).finish();
@@ -399,8 +399,8 @@ public class SplashScreenActivity extends Activity {
             }
         }
         if (LanguageSelectionActivity.activitylanguage != null) {
-            Intent intenttt = new Intent(contextsplash, LanguageSelectionActivity.class);
-            contextsplash.startActivity(intenttt);
+            Intent intent = new Intent(contextsplash, LanguageSelectionActivity.class);
+            contextsplash.startActivity(intent);
             activity_splash.finish();
             if (contextsplash instanceof Activity) {
                 ((Activity) contextsplash).finish();
@@ -408,8 +408,8 @@ public class SplashScreenActivity extends Activity {
             }
         }
         if (AgeSelectionActivity.activityage != null) {
-            Intent intenttt = new Intent(contextsplash, AgeSelectionActivity.class);
-            contextsplash.startActivity(intenttt);
+            Intent intent = new Intent(contextsplash, AgeSelectionActivity.class);
+            contextsplash.startActivity(intent);
             activity_splash.finish();
             if (contextsplash instanceof Activity) {
                 ((Activity) contextsplash).finish();
